@@ -2,9 +2,15 @@ package pelvotix.freeflow;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Point;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -15,10 +21,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import pelvotix.freeflow.activity.MainActivity;
+import pelvotix.freeflow.ui.GameTable;
+import pelvotix.freeflow.ui.Level;
 
 /**
  * Starts MainActivity as the host would: the media is known, the splash task ends and
- * onCreateDone shows the main menu.
+ * onCreateDone shows the main menu. Helpers play a board with touch events, as a finger would.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -28,10 +36,6 @@ public abstract class AppTest {
 
 	@Before
 	public void startApp() throws Exception {
-		startMainActivity();
-	}
-
-	protected void startMainActivity() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		// the screen stack is static: a new process starts with it empty
 		((List<?>) staticField(MainActivity.class, "viewStack")).clear();
@@ -48,5 +52,138 @@ public abstract class AppTest {
 		Field f = owner.getDeclaredField(name);
 		f.setAccessible(true);
 		return f.get(null);
+	}
+
+	/** Whether the game's short-sound player has played the raw resource. */
+	protected static boolean soundPlayed(int raw) throws Exception {
+		Object player = staticField(MainActivity.class, "mediaPlayer");
+		Field pool = player.getClass().getDeclaredField("mShortPlayer");
+		pool.setAccessible(true);
+		return shadowOf((android.media.SoundPool) pool.get(player)).wasResourcePlayed(raw);
+	}
+
+	protected void click(int id) {
+		activity.findViewById(id).performClick();
+		idle(0);
+	}
+
+	protected static void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	protected View top() {
+		return activity.findViewById(MainActivity.getFromBack(0));
+	}
+
+	/** Level mode from the menu: the pack list, the first pack, then level index 0. */
+	protected GameTable openFirstLevel() {
+		click(R.id.feel_flow_button);
+		View pack = ((android.view.ViewGroup) activity.findViewById(R.id.levels_container)).getChildAt(0);
+		pack.findViewById(R.id.level_description).performClick();
+		idle(0);
+		openLevel(0);
+		return (GameTable) activity.findViewById(R.id.game_table);
+	}
+
+	/** Clicks the square of a level in the picker's pager. */
+	protected void openLevel(int level) {
+		android.view.ViewGroup pager = activity.findViewById(R.id.horizontal_pager);
+		((android.view.ViewGroup) pager.getChildAt(level / 6)).getChildAt(level % 6).performClick();
+		idle(200);
+	}
+
+	/** A finger drag through the given cells: down on the first, up on the last. */
+	protected static void drag(GameTable table, List<Point> cells) {
+		int size = (GamePreferences.screenWidth - 4) / GamePreferences.gameTableSize;
+		long t = SystemClock.uptimeMillis();
+		for (int i = 0; i < cells.size(); i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+			touch(table, t, action, cells.get(i), size);
+		}
+		touch(table, t, MotionEvent.ACTION_UP, cells.get(cells.size() - 1), size);
+	}
+
+	private static void touch(GameTable table, long t, int action, Point cell, int size) {
+		MotionEvent e = MotionEvent.obtain(t, t, action, cell.y * size + size / 2f,
+				cell.x * size + size / 2f, 0);
+		table.dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	protected static List<Point> cells(int... rowColumn) {
+		List<Point> cells = new ArrayList<>();
+		for (int i = 0; i < rowColumn.length; i += 2) {
+			cells.add(new Point(rowColumn[i], rowColumn[i + 1]));
+		}
+		return cells;
+	}
+
+	/** Plays every pipe of the table's level along a solution that fills the board. */
+	protected static void solve(GameTable table) {
+		for (List<Point> path : solution(table.level, table.level.tableSize)) {
+			drag(table, path);
+		}
+	}
+
+	/** A solution found by backtracking: one path per pipe, together covering every cell. */
+	protected static List<List<Point>> solution(Level level, int n) {
+		int[][] grid = new int[n][n];
+		for (int[] row : grid) {
+			java.util.Arrays.fill(row, -1);
+		}
+		for (int i = 0; i < level.nrPoints; i++) {
+			for (int j = 0; j < 2; j++) {
+				grid[level.points[j][i].x][level.points[j][i].y] = i;
+			}
+		}
+		List<List<Point>> paths = new ArrayList<>();
+		return route(level, grid, 0, paths) ? paths : null;
+	}
+
+	private static boolean route(Level level, int[][] grid, int pipe, List<List<Point>> paths) {
+		if (pipe == level.nrPoints) {
+			for (int[] row : grid) {
+				for (int c : row) {
+					if (c == -1) {
+						return false;
+					}
+				}
+			}
+			return true;
+		}
+		List<Point> path = new ArrayList<>();
+		path.add(new Point(level.points[0][pipe]));
+		paths.add(path);
+		if (extend(level, grid, pipe, path, paths)) {
+			return true;
+		}
+		paths.remove(paths.size() - 1);
+		return false;
+	}
+
+	private static boolean extend(Level level, int[][] grid, int pipe, List<Point> path,
+			List<List<Point>> paths) {
+		Point last = path.get(path.size() - 1);
+		int[][] steps = { { 0, 1 }, { 1, 0 }, { 0, -1 }, { -1, 0 } };
+		for (int[] s : steps) {
+			Point next = new Point(last.x + s[0], last.y + s[1]);
+			if (next.x < 0 || next.y < 0 || next.x >= grid.length || next.y >= grid.length) {
+				continue;
+			}
+			boolean end = next.equals(level.points[1][pipe]);
+			if (!end && grid[next.x][next.y] != -1) {
+				continue;
+			}
+			grid[next.x][next.y] = pipe;
+			path.add(next);
+			if (end ? route(level, grid, pipe + 1, paths) : extend(level, grid, pipe, path, paths)) {
+				return true;
+			}
+			path.remove(path.size() - 1);
+			if (!end) {
+				grid[next.x][next.y] = -1;
+			}
+		}
+		return false;
 	}
 }

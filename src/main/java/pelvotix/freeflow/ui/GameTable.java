@@ -286,8 +286,9 @@ public class GameTable extends FrameLayout implements Reset{
 
 	public void nextLevel() {
 		if (GamePreferences.gameType == 1) {
-			// Wraps after 150 levels, so 149 goes back to 0.
-			int newLevel = (GamePreferences.level + 1) % 150;
+			// Wraps after the pack's last level, so the next one is the pack's first.
+			int newLevel = (GamePreferences.level + 1)
+					% GamePreferences.levels[GamePreferences.packIndexFromId()].size();
 			if (GameSettings.isUnlocked(GamePreferences.packId, newLevel)) {
 				GamePreferences.level = newLevel;
 				reset();
