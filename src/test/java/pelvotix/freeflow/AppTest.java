@@ -36,7 +36,7 @@ public abstract class AppTest {
 
 	@Before
 	public void startApp() throws Exception {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
 		// the screen stack is static: a new process starts with it empty
 		((List<?>) staticField(MainActivity.class, "viewStack")).clear();
 		LevelPicker.lastPackId = null;
