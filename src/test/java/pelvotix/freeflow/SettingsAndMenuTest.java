@@ -81,15 +81,17 @@ public class SettingsAndMenuTest extends AppTest {
 		// without auto path a jump across the board draws nothing
 		drag(table, cells(0, 0, 2, 2));
 		assertEquals(1, table.level.solution.paths[3].size());
-		// the endpoint at (0,0) is drawn in the shape that Settings holds
-		Bitmap triangle = draw(table.getChildAt(table.level.nrPoints));
+		// the endpoint at (0,0) is drawn in the shape that Settings holds when the board is drawn
+		Bitmap triangle = redraw(table);
 		GameSettings.saveShapeType(0);
-		assertFalse(triangle.sameAs(draw(table.getChildAt(table.level.nrPoints))));
+		assertFalse(triangle.sameAs(redraw(table)));
 		GameSettings.saveShapeType(3);
-		assertTrue(triangle.sameAs(draw(table.getChildAt(table.level.nrPoints))));
+		assertTrue(triangle.sameAs(redraw(table)));
 	}
 
-	private static Bitmap draw(View view) {
+	private Bitmap redraw(GameTable table) {
+		top().findViewById(R.id.refresh_level).performClick();
+		View view = table.getChildAt(table.level.nrPoints);
 		Bitmap b = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
 		view.draw(new Canvas(b));
 		return b;

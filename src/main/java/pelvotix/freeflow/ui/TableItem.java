@@ -28,6 +28,7 @@ public class TableItem extends TextView {
 	private int pointsetIndex = -1;
 	private int itemColor;
 	private int borderColor;
+	private Drawable shape;
 	private Paint paint = new Paint();
 
 	public TableItem(GameTable gameTable, Context context) {
@@ -86,7 +87,11 @@ public class TableItem extends TextView {
 		return itemColor;
 	}
 
+	/**
+	 * Takes the endpoint shape from Settings for the board being drawn.
+	 */
 	public void reset(boolean isLoad) {
+		shape = getResources().getDrawable(SHAPES[GameSettings.getShapeType()]);
 		invalidate();
 	}
 
@@ -101,7 +106,6 @@ public class TableItem extends TextView {
 			canvas.drawRect(0, 0, size, size, paint);
 		}
 		if (edgePoint) {
-			Drawable shape = getResources().getDrawable(SHAPES[GameSettings.getShapeType()]);
 			shape.setColorFilter(itemColor, PorterDuff.Mode.SRC_IN);
 			shape.setBounds(size / 6, size / 6, size - size / 6, size - size / 6);
 			shape.draw(canvas);
