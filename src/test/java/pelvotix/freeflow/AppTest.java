@@ -71,6 +71,18 @@ public abstract class AppTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
+	/** The text of a view on the top screen. */
+	protected String text(int id) {
+		return ((android.widget.TextView) top().findViewById(id)).getText().toString();
+	}
+
+	/** The back key, as the user presses it. */
+	protected void back() {
+		activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK,
+				new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+		idle(0);
+	}
+
 	protected View top() {
 		return activity.findViewById(MainActivity.getFromBack(0));
 	}

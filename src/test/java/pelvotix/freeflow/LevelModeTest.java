@@ -26,10 +26,6 @@ public class LevelModeTest extends AppTest {
 
 	private static final String PACK = "0010_starter";
 
-	private String text(int id) {
-		return ((TextView) top().findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void packListShowsEachPackInItsColourAndBackReturnsToTheMenu() {
 		click(R.id.feel_flow_button);

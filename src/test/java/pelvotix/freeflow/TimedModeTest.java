@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,10 +19,6 @@ import pelvotix.freeflow.ui.GameSettings;
 import pelvotix.freeflow.ui.GameTable;
 
 public class TimedModeTest extends AppTest {
-
-	private String text(int id) {
-		return ((TextView) top().findViewById(id)).getText().toString();
-	}
 
 	/** The time button, then a size and a time in the picker, as the user taps them. */
 	private GameTable startTimed(int size, int time) {
@@ -108,8 +103,7 @@ public class TimedModeTest extends AppTest {
 		assertTrue(GameScreen2.inGame);
 		MainActivity.popStack(false);
 
-		activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK,
-				new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+		back();
 		idle(200);
 		assertEquals(R.id.main_menu, MainActivity.getFromBack(0));
 		assertFalse(GameScreen2.inGame);
