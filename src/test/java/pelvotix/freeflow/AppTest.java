@@ -37,10 +37,13 @@ public abstract class AppTest {
 	@Before
 	public void startApp() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
-		// the screen stack is static: a new process starts with it empty
-		((List<?>) staticField(MainActivity.class, "viewStack")).clear();
 		LevelPicker.lastPackId = null;
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		awaitMenu();
+	}
+
+	/** Idles until the splash task has ended and onCreateDone has shown the menu. */
+	protected void awaitMenu() throws InterruptedException {
 		activity = controller.get();
 		for (int i = 0; i < 500 && activity.findViewById(R.id.root_layout) == null; i++) {
 			Thread.sleep(10);

@@ -69,11 +69,19 @@ public class MainActivity extends Activity {
         // requestFeature must come before setContentView, or the platform throws.
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.splash);
+        // THIS is the context later used to build the exit dialog, which Back can open on the
+        // splash too.
+        THIS = this;
         // GameSettings must be set up before anything reads settings, as configureStack and
         // playSound do.
         loadSharedPreferences();
         GamePreferences.setUp(this);
         spec.execute(this);
+        // A recreated activity releases the players of the one before.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            backgroundMusic.release();
+        }
         mediaPlayer = new SoundPlayer(this);
         backgroundMusic = MediaPlayer.create(this, R.raw.theme_sound);
         backgroundMusic.setLooping(true);
@@ -87,8 +95,6 @@ public class MainActivity extends Activity {
 
 
     public void onCreateDone() {
-        // THIS is the context later used to build the exit dialog.
-        THIS = this;
         setContentView(R.layout.activity_main);
         AdView adView = (AdView) this.findViewById(R.id.adView);
         adView.loadAd(new AdRequest());
@@ -101,12 +107,14 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * Hides every screen, so only screens pushed on the stack become visible.
+     * Hides every screen and empties the stack, which a recreated activity finds still filled, so
+     * only screens pushed on the stack become visible.
      */
     private static void configureStack() {
         for (int i = 0; i < root.getChildCount(); i++) {
             root.getChildAt(i).setVisibility(View.INVISIBLE);
         }
+        viewStack.clear();
         pushStack(R.id.main_menu, !GameSettings.getBooleanOrDeffault("dbkgrnd_key", true), false);
     }
 

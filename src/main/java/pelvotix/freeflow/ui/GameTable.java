@@ -159,6 +159,7 @@ public class GameTable extends FrameLayout implements Reset{
 		// Styleable indices 0 and 1; default border is gray and default game type is 1.
 		borderColor = a.getColor(0, Color.GRAY);
 		gameType = a.getInt(1, 1);
+		a.recycle();
 	}
 
 	public void loadLevel() {
@@ -310,7 +311,9 @@ public class GameTable extends FrameLayout implements Reset{
 		// There is no wrap backwards from level 0.
 		if (GamePreferences.level > 0) {
 			int newLevel = GamePreferences.level - 1;
-			if (GameSettings.isUnlocked(GamePreferences.packId, newLevel)) {
+			// Levels grouped by table size have no locks, as in nextLevel.
+			if (GamePreferences.gameType != 1
+					|| GameSettings.isUnlocked(GamePreferences.packId, newLevel)) {
 				GamePreferences.level = newLevel;
 				reset();
 			} else {

@@ -37,7 +37,8 @@ public class Solution {
 		} else if (isEndPoint && paths[index].size() > 0
 				&& !paths[index].get(0).equals(newPoint)) {
 			paths[index].add(newPoint);
-		} else if (!paths[index].get(paths[index].size() - 1).equals(newPoint)) {
+		} else if (!isEndPoint
+				&& !paths[index].get(paths[index].size() - 1).equals(newPoint)) {
 			paths[index].add(newPoint);
 		}
 

@@ -43,6 +43,7 @@ public class Table extends FrameLayout implements Reset{
 		index = a.getInt(2, 0);
 		firstIndex = a.getInt(5, 0);
 		borderColor = a.getColor(4, Color.alpha(0));
+		a.recycle();
 	}
 
 	private void setAttr(int oItems, int vItems) {

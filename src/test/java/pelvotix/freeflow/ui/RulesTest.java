@@ -75,6 +75,10 @@ public class RulesTest {
 		s.addPoint(0, new Point(0, 2), true);
 		assertEquals(Arrays.asList(new Point(0, 2)), s.paths[0]);
 		assertFalse(s.foundPipe(0));
+		// a route back onto the end it started from does not close the pipe
+		s.addPoint(0, new Point(0, 1), false);
+		s.addPoint(0, new Point(0, 2), false);
+		assertFalse(s.foundPipe(0));
 	}
 
 	@Test
