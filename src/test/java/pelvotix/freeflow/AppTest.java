@@ -21,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import pelvotix.freeflow.activity.MainActivity;
+import pelvotix.freeflow.ui.CustomButton;
 import pelvotix.freeflow.ui.GameTable;
 import pelvotix.freeflow.ui.Level;
 
@@ -90,14 +91,30 @@ public abstract class AppTest {
 		return activity.findViewById(MainActivity.getFromBack(0));
 	}
 
-	/** Level mode from the menu: the pack list, the first pack, then level index 0. */
-	protected GameTable openFirstLevel() {
+	/** Level mode from the menu: the pack list, then the first pack's button, which is clicked. */
+	protected CustomButton openFirstPack() {
 		click(R.id.feel_flow_button);
-		View pack = ((android.view.ViewGroup) activity.findViewById(R.id.levels_container)).getChildAt(0);
-		pack.findViewById(R.id.level_description).performClick();
+		CustomButton pack = ((android.view.ViewGroup) activity.findViewById(R.id.levels_container))
+				.getChildAt(0).findViewById(R.id.level_description);
+		pack.performClick();
 		idle(0);
+		return pack;
+	}
+
+	/** The first pack's level index 0, opened from the menu. */
+	protected GameTable openFirstLevel() {
+		openFirstPack();
 		openLevel(0);
 		return (GameTable) activity.findViewById(R.id.game_table);
+	}
+
+	/** Clicks a menu button that starts another activity, and starts that one as the host would. */
+	protected <T extends android.app.Activity> T startFromMenu(int button, Class<T> type) {
+		click(button);
+		android.content.Intent intent = shadowOf(activity).getNextStartedActivity();
+		org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+		controller.pause();
+		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	/** Clicks the square of a level in the picker's pager. */

@@ -46,9 +46,7 @@ public class LevelModeTest extends AppTest {
 	public void pickerKeepsPagerAndRadioButtonsInStepAndShowsEachLevelsState() {
 		GameSettings.saveCompletness(PACK, 0, 100);
 		GameSettings.saveBestScore(PACK, 0, 9);
-		click(R.id.feel_flow_button);
-		CustomButton pack = ((ViewGroup) activity.findViewById(R.id.levels_container)).getChildAt(0).findViewById(R.id.level_description);
-		pack.performClick();
+		CustomButton pack = openFirstPack();
 		TextView title = top().findViewById(R.id.level_picker_title);
 		assertEquals("Beginner Pack", title.getText().toString());
 		assertEquals(pack.getCurrentTextColor(), title.getCurrentTextColor());

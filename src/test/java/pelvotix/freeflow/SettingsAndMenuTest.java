@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaPlayer;
@@ -15,8 +14,6 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,15 +27,6 @@ import pelvotix.freeflow.ui.GameTable;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsAndMenuTest extends AppTest {
 
-	private SettingsActivity openSettings() {
-		click(R.id.settings_button_s);
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
-		controller.pause();
-		ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup();
-		return settings.get();
-	}
-
 	private static boolean checked(SettingsActivity s, int id) {
 		return ((CheckBox) s.findViewById(id)).isChecked();
 	}
@@ -50,7 +38,7 @@ public class SettingsAndMenuTest extends AppTest {
 	@Test
 	public void settingsShowAndSaveEachValueAndTheGameFollowsThem() throws Exception {
 		GameSettings.writeBoolean(GameSettings.AUTOPATH_KEY, true);
-		SettingsActivity s = openSettings();
+		SettingsActivity s = startFromMenu(R.id.settings_button_s, SettingsActivity.class);
 		assertTrue(checked(s, R.id.sound_on));
 		assertTrue(checked(s, R.id.theme_sound));
 		assertTrue(checked(s, R.id.auto_path));
@@ -107,9 +95,7 @@ public class SettingsAndMenuTest extends AppTest {
 
 	@Test
 	public void backReturnsToTheScreenBeforeAndOnTheMenuAsksToExit() throws Exception {
-		click(R.id.feel_flow_button);
-		((android.view.ViewGroup) activity.findViewById(R.id.levels_container)).getChildAt(0)
-				.findViewById(R.id.level_description).performClick();
+		openFirstPack();
 		assertTrue(soundPlayed(R.raw.in));
 		back();
 		assertEquals(R.id.level_pack, MainActivity.getFromBack(0));

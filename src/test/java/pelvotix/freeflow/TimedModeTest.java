@@ -3,14 +3,10 @@ package pelvotix.freeflow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import pelvotix.freeflow.activity.MainActivity;
 import pelvotix.freeflow.activity.TimePicker;
@@ -22,14 +18,10 @@ public class TimedModeTest extends AppTest {
 
 	/** The time button, then a size and a time in the picker, as the user taps them. */
 	private GameTable startTimed(int size, int time) {
-		click(R.id.time_flow_button);
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		assertEquals(TimePicker.class.getName(), intent.getComponent().getClassName());
-		controller.pause();
-		ActivityController<TimePicker> picker = Robolectric.buildActivity(TimePicker.class, intent).setup();
-		picker.get().findViewById(size).performClick();
-		picker.get().findViewById(time).performClick();
-		assertTrue(picker.get().isFinishing());
+		TimePicker picker = startFromMenu(R.id.time_flow_button, TimePicker.class);
+		picker.findViewById(size).performClick();
+		picker.findViewById(time).performClick();
+		assertTrue(picker.isFinishing());
 		controller.resume();
 		idle(0);
 		return (GameTable) activity.findViewById(R.id.game_table2);
