@@ -156,9 +156,9 @@ public class GameTable extends FrameLayout implements Reset{
 	private void pickAttrs(AttributeSet attrs) {
 		TypedArray a = getContext().obtainStyledAttributes(attrs,
 				R.styleable.GameTable);
-		// Styleable indices 0 and 1; default border is gray and default game type is 1.
-		borderColor = a.getColor(0, Color.GRAY);
-		gameType = a.getInt(1, 1);
+		// The default border is gray and the default game type is 1.
+		borderColor = a.getColor(R.styleable.GameTable_margincolor, Color.GRAY);
+		gameType = a.getInt(R.styleable.GameTable_gameType, 1);
 		a.recycle();
 	}
 

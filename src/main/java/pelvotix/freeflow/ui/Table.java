@@ -36,13 +36,12 @@ public class Table extends FrameLayout implements Reset{
 
 	private void pickAttrs(AttributeSet attrs) {
 		TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.Table);
-		// Styleable indices 0, 1, 2, 5 and 4. The default border Color.alpha(0) is 0, which is
-		// fully transparent.
-		oItems = a.getInt(0, 5);
-		vItems = a.getInt(1, 5);
-		index = a.getInt(2, 0);
-		firstIndex = a.getInt(5, 0);
-		borderColor = a.getColor(4, Color.alpha(0));
+		// The default border Color.alpha(0) is 0, which is fully transparent.
+		oItems = a.getInt(R.styleable.Table_oItems, 5);
+		vItems = a.getInt(R.styleable.Table_vItems, 5);
+		index = a.getInt(R.styleable.Table_index, 0);
+		firstIndex = a.getInt(R.styleable.Table_firstIndex, 0);
+		borderColor = a.getColor(R.styleable.Table_borderColor, Color.alpha(0));
 		a.recycle();
 	}
 
