@@ -1,6 +1,7 @@
 package pelvotix.freeflow.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -170,7 +171,7 @@ public class GameScreen2 extends GameScreenBase {
 			tableDescription.setText(GamePreferences.gameTableSize + "x" + GamePreferences.gameTableSize);
 			levelName.setText("Level " + (GamePreferences.level + 1));
 			// A fixed grey is used here in place of the pack colour.
-			levelName.setTextColor(0xFF888888);
+			levelName.setTextColor(Color.GRAY);
 		}
 	}
 

@@ -4,7 +4,6 @@ import android.graphics.Point;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -86,7 +85,7 @@ public class XMLLevelParser {
 				int cur = 0;
 				// Row 0 holds each pair's first point and row 1 its second, so pointsets="3" gives
 				// points[2][3].
-				points = (Point[][]) Array.newInstance(Point.class, new int[] {2, pointsets});
+				points = new Point[2][pointsets];
 
 				do {
 					parseTag(eventType);
