@@ -115,7 +115,7 @@ public class MainActivity extends Activity {
             root.getChildAt(i).setVisibility(View.INVISIBLE);
         }
         viewStack.clear();
-        pushStack(R.id.main_menu, !GameSettings.getBooleanOrDeffault("dbkgrnd_key", true), false);
+        pushStack(R.id.main_menu, !GameSettings.getBooleanOrDeffault(GameSettings.DBACKGROUND_KEY, true), false);
     }
 
     /**
@@ -139,7 +139,7 @@ public class MainActivity extends Activity {
     }
 
     public static void playSound(int id) {
-        if (GameSettings.getBooleanOrDeffault("sound_key", true))
+        if (GameSettings.getBooleanOrDeffault(GameSettings.SOUND_KEY, true))
             mediaPlayer.playShortResource(id);
     }
 
@@ -158,12 +158,12 @@ public class MainActivity extends Activity {
      * Plays only when the themes setting is on; it defaults to on.
      */
     public static void playThemeSound() {
-        if (GameSettings.getBooleanOrDeffault("themes_key", true))
+        if (GameSettings.getBooleanOrDeffault(GameSettings.THEMESOUND_KEY, true))
             backgroundMusic.start();
     }
 
     public static void stopThemeSound() {
-        if (GameSettings.getBooleanOrDeffault("themes_key", true))
+        if (GameSettings.getBooleanOrDeffault(GameSettings.THEMESOUND_KEY, true))
             backgroundMusic.pause();
     }
 

@@ -46,20 +46,20 @@ public class SettingsActivity extends Activity {
         sound = (CheckBox) findViewById(R.id.sound_on);
         // Uses the same default as MainActivity, so an unset key shows the state the game actually
         // uses.
-        sound.setChecked(GameSettings.getBooleanOrDeffault("sound_key", true));
+        sound.setChecked(GameSettings.getBooleanOrDeffault(GameSettings.SOUND_KEY, true));
         sound.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                GameSettings.writeBoolean("sound_key", isChecked);
+                GameSettings.writeBoolean(GameSettings.SOUND_KEY, isChecked);
             }
         });
 
         themeSound = (CheckBox) findViewById(R.id.theme_sound);
-        themeSound.setChecked(GameSettings.getBooleanOrDeffault("themes_key", true));
+        themeSound.setChecked(GameSettings.getBooleanOrDeffault(GameSettings.THEMESOUND_KEY, true));
         themeSound.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                GameSettings.writeBoolean("themes_key", isChecked);
+                GameSettings.writeBoolean(GameSettings.THEMESOUND_KEY, isChecked);
                 // Toggles the current playing state rather than following isChecked. It relies on
                 // the music playing exactly when the box was checked.
                 MainActivity.playPause();
@@ -67,11 +67,11 @@ public class SettingsActivity extends Activity {
         });
 
         autoPath = (CheckBox) findViewById(R.id.auto_path);
-        autoPath.setChecked(GameSettings.getBoolean("autopath_key"));
+        autoPath.setChecked(GameSettings.getBoolean(GameSettings.AUTOPATH_KEY));
         autoPath.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                GameSettings.writeBoolean("autopath_key", isChecked);
+                GameSettings.writeBoolean(GameSettings.AUTOPATH_KEY, isChecked);
             }
         });
 

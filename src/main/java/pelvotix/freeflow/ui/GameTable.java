@@ -201,7 +201,7 @@ public class GameTable extends FrameLayout implements Reset{
 	}
 
 	private void loadAlgorithm() {
-		treeWorker = new TreeWorker(this, GameSettings.getBoolean("autopath_key"));
+		treeWorker = new TreeWorker(this, GameSettings.getBoolean(GameSettings.AUTOPATH_KEY));
 	}
 
 	private void initView() {
