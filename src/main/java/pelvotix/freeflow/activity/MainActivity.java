@@ -23,7 +23,6 @@ import pelvotix.freeflow.GamePreferences;
 import pelvotix.freeflow.R;
 import pelvotix.freeflow.Reset;
 import pelvotix.freeflow.SoundPlayer;
-import pelvotix.freeflow.ui.CustomButton;
 import pelvotix.freeflow.ui.GameScreen2;
 import pelvotix.freeflow.ui.GameSettings;
 
@@ -100,7 +99,6 @@ public class MainActivity extends Activity {
         adView.loadAd(new AdRequest());
         adView.bringToFront();
         root = (RelativeLayout) findViewById(R.id.root_layout);
-        CustomButton btn = (CustomButton) findViewById(R.id.settings_button_s);
 
         // Needs root, which is assigned just above.
         configureStack();
