@@ -9,5 +9,5 @@ public interface Reset {
 	 * new entrance.
 	 */
 	
-	void reset(boolean isTaskRoot);
+	void reset(boolean forward);
 }

@@ -60,7 +60,7 @@ public abstract class AppTest {
 
 	/** Whether the game's short-sound player has played the raw resource. */
 	protected static boolean soundPlayed(int raw) throws Exception {
-		Object player = staticField(MainActivity.class, "mediaPlayer");
+		Object player = staticField(MainActivity.class, "soundPlayer");
 		Field pool = player.getClass().getDeclaredField("mShortPlayer");
 		pool.setAccessible(true);
 		return shadowOf((android.media.SoundPool) pool.get(player)).wasResourcePlayed(raw);

@@ -32,7 +32,7 @@ import pelvotix.freeflow.ui.GameSettings;
  */
 public class MainActivity extends Activity {
 
-    private static SoundPlayer mediaPlayer;
+    private static SoundPlayer soundPlayer;
     private static MediaPlayer backgroundMusic;
 
     private static RelativeLayout root;
@@ -42,7 +42,7 @@ public class MainActivity extends Activity {
     /**
      * onCreateDone runs only after this task completes, so the splash layout stays up until then.
      */
-    private AsyncTask<Activity, Void, Void> spec = new AsyncTask<Activity, Void, Void>() {
+    private AsyncTask<Activity, Void, Void> splashTask = new AsyncTask<Activity, Void, Void>() {
 
         @Override
         protected Void doInBackground(Activity... params) {
@@ -75,13 +75,13 @@ public class MainActivity extends Activity {
         // playSound do.
         loadSharedPreferences();
         GamePreferences.setUp(this);
-        spec.execute(this);
+        splashTask.execute(this);
         // A recreated activity releases the players of the one before.
-        if (mediaPlayer != null) {
-            mediaPlayer.release();
+        if (soundPlayer != null) {
+            soundPlayer.release();
             backgroundMusic.release();
         }
-        mediaPlayer = new SoundPlayer(this);
+        soundPlayer = new SoundPlayer(this);
         backgroundMusic = MediaPlayer.create(this, R.raw.theme_sound);
         backgroundMusic.setLooping(true);
     }
@@ -138,7 +138,7 @@ public class MainActivity extends Activity {
 
     public static void playSound(int id) {
         if (GameSettings.getBooleanOrDeffault(GameSettings.SOUND_KEY, true))
-            mediaPlayer.playShortResource(id);
+            soundPlayer.playShortResource(id);
     }
 
     /**

@@ -19,7 +19,7 @@ import pelvotix.freeflow.ui.layout.LevelCompleteDialog;
  * Screen for the level mode. It polls the table on a timer to refresh its counters.
  */
 public class GameScreen extends GameScreenBase {
-	private CustomButton shotSolution;
+	private CustomButton showSolution;
 	private CustomButton back;
 	private CustomButton nextLevel;
 	private CustomButton prevLevel;
@@ -61,8 +61,8 @@ public class GameScreen extends GameScreenBase {
 		pipesNumber = (TextView) findViewById(R.id.nr_pipes);
 		retries = (TextView) findViewById(R.id.nr_tries);
 		completeStatus = (TextView) findViewById(R.id.completeness);
-		shotSolution = (CustomButton) findViewById(R.id.show_solution);
-		shotSolution.setOnClickListener(solutionClickListener);
+		showSolution = (CustomButton) findViewById(R.id.show_solution);
+		showSolution.setOnClickListener(solutionClickListener);
 
 		nextLevel = (CustomButton) findViewById(R.id.next_level);
 		nextLevel.setOnClickListener(next_clicked);
@@ -124,9 +124,9 @@ public class GameScreen extends GameScreenBase {
 			lastCompletness = mGameTable.level.completness;
 
 			if (GameSettings.loadHasSolution(GamePreferences.packId, GamePreferences.level))
-				shotSolution.setVisibility(View.VISIBLE);
+				showSolution.setVisibility(View.VISIBLE);
 			else
-				shotSolution.setVisibility(View.INVISIBLE);
+				showSolution.setVisibility(View.INVISIBLE);
 
 			tableDescription.setText(GamePreferences.gameTableSize + "x" + GamePreferences.gameTableSize);
 			// Levels are zero-based but shown one-based, e.g. level 0 reads "Level 1".
